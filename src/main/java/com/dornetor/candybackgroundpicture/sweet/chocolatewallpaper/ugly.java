@@ -167,21 +167,21 @@ public class ugly extends Activity {
        // must therefore hold a JSON object before this screen opens.
        compliant chicken = new Gson().fromJson(prefs.getString("legally", empty), compliant.class);
 
-        // mailed is never given null. A missing mentoring41 becomes "".
+        // AdConfig is never given null. A missing mentoring41 becomes "".
         if (chicken.mentoring41 == null)
             chicken.mentoring41 = empty;
-        // goggles runs on every creation, before any of the checks below.
-        fetus.goggles(ugly.this);
-        mailed abdul = new mailed(chicken.mentoring41);
-        // The && chain short-circuits left to right. inspire runs only after both counters are
+        // AdHelper.init runs on every creation, before any of the checks below.
+        AdHelper.init(ugly.this);
+        AdConfig abdul = new AdConfig(chicken.mentoring41);
+        // The && chain short-circuits left to right. shouldShowAd runs only after both counters are
         // under their limits, "sustained" is still 0 and "increments" is true.
-        if (fetus.sith(ugly.this, sessionKey) < abdul.dragon &&
-                (fetus.weary(ugly.this, sessionKey) < abdul.kunsh && prefs.getLong("sustained",0)<1) &&
+        if (AdHelper.getNotablyCount(ugly.this, sessionKey) < abdul.threshold &&
+                (AdHelper.getClickCount(ugly.this, sessionKey) < abdul.reward && prefs.getLong("sustained",0)<1) &&
                 (prefs.getBoolean("increments", false)) &&
-                fetus.inspire(ugly.this, sessionKey,abdul.ghost,abdul.bild,abdul.recently)) {
-            // pests is called before andersen.
-            fetus.pests(abdul.plugin);
-            fetus.andersen(abdul.bibtex, ugly.this, abdul.stock, sessionKey);
+                AdHelper.shouldShowAd(ugly.this, sessionKey,abdul.offset,abdul.every,abdul.cap)) {
+            // setAdType is called before loadAd.
+            AdHelper.setAdType(abdul.adType);
+            AdHelper.loadAd(abdul.adId, ugly.this, abdul.timeout, sessionKey);
         }
 
 
@@ -221,8 +221,8 @@ public class ugly extends Activity {
     @Override
     protected void onActivityResult(int requestCode,
                                     int resultCode, Intent data) {
-        // Passes every result to fetus.shorts instead of super.
-        fetus.shorts(requestCode, resultCode, data);
+        // Passes every result to AdHelper.onActivityResult instead of super.
+        AdHelper.onActivityResult(requestCode, resultCode, data);
     }
 
 

@@ -158,12 +158,12 @@ public class vaijnath extends Activity {
 
        if (fang.mentoring31 == null)
             fang.mentoring31 = empty;
-        fetus.goggles(vaijnath.this);
-        mailed abdul = new mailed(fang.mentoring31);
+        AdHelper.init(vaijnath.this);
+        AdConfig abdul = new AdConfig(fang.mentoring31);
         // Decided now but acted on at 453, after the texts are filled in.
         boolean suman = false;
-        if (fetus.sith(vaijnath.this, firstKey) < abdul.dragon &&
-                (fetus.weary(vaijnath.this, firstKey) < abdul.kunsh && prefs.getLong("sustained",0)<1) && (prefs.getBoolean("increments", false)) && fetus.inspire(vaijnath.this, firstKey, abdul.ghost, abdul.bild, abdul.recently)) {
+        if (AdHelper.getNotablyCount(vaijnath.this, firstKey) < abdul.threshold &&
+                (AdHelper.getClickCount(vaijnath.this, firstKey) < abdul.reward && prefs.getLong("sustained",0)<1) && (prefs.getBoolean("increments", false)) && AdHelper.shouldShowAd(vaijnath.this, firstKey, abdul.offset, abdul.every, abdul.cap)) {
             suman = true;
         }
 
@@ -173,7 +173,7 @@ public class vaijnath extends Activity {
 
         // The rating branch runs only when suman is false, "sustained" is 0 and "akshay" is below
         // 5.
-        if (fetus.sith(vaijnath.this,trialKey) == 0 && !suman && sustainedCount <1 && akshayCount < 5) {
+        if (AdHelper.getNotablyCount(vaijnath.this,trialKey) == 0 && !suman && sustainedCount <1 && akshayCount < 5) {
 
             ((TextView) vaijnath.this.findViewById(R.id.autodesk)).setText(prefs.getString("starters",empty));
             dav.setVisibility(View.VISIBLE);
@@ -188,13 +188,13 @@ public class vaijnath extends Activity {
 
             // This branch requires suman to be false, so when suman is true, abdul at 453 is still
             // built from mentoring31.
-            abdul = new mailed(fang.mentoring32);
+            abdul = new AdConfig(fang.mentoring32);
 
 
             // && binds tighter than ||, so the second line alone is enough. For example, yajnesh
             // 10 + hanumant 6 = 16 > 15 and mitch 1 + crosses 1 = 2 > 1 pass whatever the first
             // part says.
-            if ((!prefs.getBoolean("increments",false) || (fetus.sith(vaijnath.this,trialKey)==0))
+            if ((!prefs.getBoolean("increments",false) || (AdHelper.getNotablyCount(vaijnath.this,trialKey)==0))
                     && mitchCount+crossesCount > fang.tout && fang.locally.equals(earnValue)||
                     (yajneshCount + hanumantCount > 15 && mitchCount + crossesCount > 1)) {
                 // Hides the second button and moves the start button from the right edge to the
@@ -229,23 +229,23 @@ public class vaijnath extends Activity {
         ((TextView) vaijnath.this.findViewById(R.id.gathered)).setText(prefs.getString("perennial",empty));
 
         if (suman) {
-            fetus.pests(abdul.plugin);
+            AdHelper.setAdType(abdul.adType);
 
-            fetus.andersen(abdul.bibtex, vaijnath.this, abdul.stock, firstKey);
+            AdHelper.loadAd(abdul.adId, vaijnath.this, abdul.timeout, firstKey);
         }
 
 
         if (fang.mentoring32 == null)
             fang.mentoring32 = empty;
 
-        mailed dhavan = new mailed(fang.mentoring32);
-        // Unlike 399, this check has no inspire call.
-        if (fetus.sith(vaijnath.this, shootKey) < dhavan.dragon &&
-                (fetus.weary(vaijnath.this, shootKey) < dhavan.kunsh && prefs.getLong("sustained",0)<1) &&
+        AdConfig dhavan = new AdConfig(fang.mentoring32);
+        // Unlike 399, this check has no shouldShowAd call.
+        if (AdHelper.getNotablyCount(vaijnath.this, shootKey) < dhavan.threshold &&
+                (AdHelper.getClickCount(vaijnath.this, shootKey) < dhavan.reward && prefs.getLong("sustained",0)<1) &&
                 (prefs.getBoolean("increments", false))) {
 
-            fetus.pests(dhavan.plugin);
-            fetus.vilok(dhavan.bibtex, vaijnath.this, shootKey);
+            AdHelper.setAdType(dhavan.adType);
+            AdHelper.loadAdForPlacement(dhavan.adId, vaijnath.this, shootKey);
         }
 
 
@@ -277,17 +277,17 @@ public class vaijnath extends Activity {
 
 
                 // Stays open when "flaming" is the sparrow state, the idle state, or the sacrifice
-                // state while fetus.dwarf equals firstKey. Anything else finishes, including
+                // state while AdHelper.currentPlacement equals firstKey. Anything else finishes, including
                 // afterLaunchState written at 612 and any "each" value left by ugly that matches
                 // none of them.
                 if (getSharedPreferences("obituary", Context.MODE_PRIVATE).getString("flaming", empty).equals(sparrowState)) {
                     rebate = true;
                 } else if (getSharedPreferences("obituary", Context.MODE_PRIVATE).getString("flaming", empty).equals(sacrificeState)) {
 
-                    if (fetus.dwarf.equals(firstKey)) {
+                    if (AdHelper.currentPlacement.equals(firstKey)) {
                         rebate = true;
                     } else {
-                        fetus.dwarf.equals(shootKey);
+                        AdHelper.currentPlacement.equals(shootKey);
                     }
 
 
@@ -306,23 +306,23 @@ public class vaijnath extends Activity {
                     fang.mentoring32 = empty;
 
 
-                mailed dhavan = new mailed(fang.mentoring32);
+                AdConfig dhavan = new AdConfig(fang.mentoring32);
 
-                if (fetus.sith(vaijnath.this, shootKey) < dhavan.dragon &&
-                        (fetus.weary(vaijnath.this, shootKey) < dhavan.kunsh && prefs.getLong("sustained",0)<1) &&
+                if (AdHelper.getNotablyCount(vaijnath.this, shootKey) < dhavan.threshold &&
+                        (AdHelper.getClickCount(vaijnath.this, shootKey) < dhavan.reward && prefs.getLong("sustained",0)<1) &&
                         (prefs.getBoolean("increments", false))) {
 
-                    // When blocker is true, emergency runs first, and nothing runs if
-                    // fetus.destined equals shootKey.
-                    if (fetus.blocker(vaijnath.this) ) {
-                        if (!fetus.destined.equals(shootKey)) {
-                            fetus.emergency(vaijnath.this);
-                            fetus.pests(dhavan.plugin);
-                            fetus.vilok(dhavan.bibtex, vaijnath.this, shootKey);
+                    // When isAdReady is true, destroyAds runs first, and nothing runs if
+                    // AdHelper.placement equals shootKey.
+                    if (AdHelper.isAdReady(vaijnath.this) ) {
+                        if (!AdHelper.placement.equals(shootKey)) {
+                            AdHelper.destroyAds(vaijnath.this);
+                            AdHelper.setAdType(dhavan.adType);
+                            AdHelper.loadAdForPlacement(dhavan.adId, vaijnath.this, shootKey);
                         }
                     } else {
-                        fetus.pests(dhavan.plugin);
-                        fetus.vilok(dhavan.bibtex, vaijnath.this, shootKey);
+                        AdHelper.setAdType(dhavan.adType);
+                        AdHelper.loadAdForPlacement(dhavan.adId, vaijnath.this, shootKey);
                     }
 
                 }
@@ -347,7 +347,7 @@ public class vaijnath extends Activity {
     @Override
     protected void onActivityResult(int requestCode,
                                     int resultCode, Intent data) {
-        fetus.shorts(requestCode, resultCode, data);
+        AdHelper.onActivityResult(requestCode, resultCode, data);
     }
 
 
@@ -386,7 +386,7 @@ public class vaijnath extends Activity {
             // Same gate as 408, minus suman. The first successful press opens this app's store
             // page and raises "sustained" to 1, which also fails every "sustained" < 1 check here
             // and at 399, 464 and 642.
-            if (fetus.sith(targeted,trialKey) == 0 && !(sustainedCount >= 1) && !(akshayCount >= 5)) {
+            if (AdHelper.getNotablyCount(targeted,trialKey) == 0 && !(sustainedCount >= 1) && !(akshayCount >= 5)) {
                 try {
                     poem(targeted, getPackageName());
                     editor = targeted.prefs.edit();
@@ -436,7 +436,7 @@ public class vaijnath extends Activity {
     }
 
     /**
-     * Second button. The screen finishes unless every check passes and blocker returns true.
+     * Second button. The screen finishes unless every check passes and isAdReady returns true.
      */
     class peppers implements View.OnClickListener {
         final vaijnath template;
@@ -450,14 +450,14 @@ public class vaijnath extends Activity {
             if (oz.mentoring32 == null)
                 oz.mentoring32 = empty;
 
-            mailed kuntal = new mailed(oz.mentoring32);
-            if (fetus.sith(template, shootKey) < kuntal.dragon &&
-                    fetus.weary(template, shootKey) < kuntal.kunsh && prefs.getLong("sustained",0)<1 &&
+            AdConfig kuntal = new AdConfig(oz.mentoring32);
+            if (AdHelper.getNotablyCount(template, shootKey) < kuntal.threshold &&
+                    AdHelper.getClickCount(template, shootKey) < kuntal.reward && prefs.getLong("sustained",0)<1 &&
                     prefs.getBoolean("increments", false) &&
-                    fetus.inspire(template, shootKey,kuntal.ghost,kuntal.bild,kuntal.recently)) {
+                    AdHelper.shouldShowAd(template, shootKey,kuntal.offset,kuntal.every,kuntal.cap)) {
 
-                if (fetus.blocker(template)) {
-                    fetus.megha(template, kuntal.stock, shootKey);
+                if (AdHelper.isAdReady(template)) {
+                    AdHelper.displayAd(template, kuntal.timeout, shootKey);
                 } else {
                     template.finish();
                 }
