@@ -35,7 +35,7 @@ public class cornwall extends Activity {
             message = "";
         } else {
             // A missing long reads as 0, which disables the timer.
-            timeoutMillis = extras.getLong("irwin");
+            timeoutMillis = extras.getLong("druvex");
             message = extras.getString("board");
         }
 
