@@ -14,13 +14,10 @@ import java.time.format.DateTimeFormatter;
 
 /** A sample of the "obituary" preferences that the rest of the app writes, and the ads' output. */
 final class TestSupport {
-    static final String ENTRY_AD = "5,5,5,0,1,0,admob,entry-unit";
-    static final String EXIT_AD = "5,5,5,0,1,0,admob,exit-unit";
-
     static SharedPreferences seed() {
         compliant legally = new compliant();
-        legally.mentoring31 = ENTRY_AD;
-        legally.mentoring32 = EXIT_AD;
+        legally.mentoring31 = "5,5,5,0,1,0,admob,entry-unit";
+        legally.mentoring32 = "5,5,5,0,1,0,admob,exit-unit";
         legally.mentoring41 = "5,5,5,0,1,0,admob,tiles-unit";
         legally.weights = "none";
         legally.locally = "yes";

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.TextView;
@@ -54,8 +55,7 @@ public class uglyTest {
         ResolveInfo store = new ResolveInfo();
         store.activityInfo = new ActivityInfo();
         store.activityInfo.name = "com.store.Details";
-        store.activityInfo.packageName = "com.store";
-        store.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        store.activityInfo.applicationInfo = new ApplicationInfo();
         store.activityInfo.applicationInfo.packageName = "com.store";
         ugly activity = Robolectric.buildActivity(ugly.class).setup().get();
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
