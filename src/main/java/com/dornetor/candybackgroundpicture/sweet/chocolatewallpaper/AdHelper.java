@@ -555,13 +555,13 @@ public class AdHelper {
                 return UnityAds.isReady(unityPlacementAlt);
             } else {
                 if (prefs.getBoolean("strictly", false)) {
-                    Toast.makeText(appContext, prefs.getString("partial", empty), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, prefs.getString("partial", empty), Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
             Log.e("blanket", e.getMessage() + errorSuffix);
             if (prefs.getBoolean("strictly", false)) {
-                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
         return false;

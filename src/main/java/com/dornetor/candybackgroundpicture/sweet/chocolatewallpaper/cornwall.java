@@ -21,6 +21,7 @@ public class cornwall extends Activity {
     String resultKey;
     String message;
     SharedPreferences prefs;
+    CountDownTimer cdt;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,7 @@ public class cornwall extends Activity {
         if (timeoutMillis > 0) {
             // The tick interval equals the total time, so onTick does nothing and only onFinish
             // matters.
-            CountDownTimer cdt = new CountDownTimer(timeoutMillis, timeoutMillis) {
+            cdt = new CountDownTimer(timeoutMillis, timeoutMillis) {
                 public void onTick(long millisUntilFinished) {
                 }
 
@@ -96,6 +97,9 @@ public class cornwall extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (cdt != null) {
+            cdt.cancel();
+        }
         super.onDestroy();
     }
 
