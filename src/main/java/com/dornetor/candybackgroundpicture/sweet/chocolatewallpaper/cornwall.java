@@ -1,8 +1,10 @@
 package com.dornetor.candybackgroundpicture.sweet.chocolatewallpaper;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.TypedValue;
@@ -40,7 +42,7 @@ public class cornwall extends Activity {
             message = extras.getString("board");
         }
 
-        prefs = getSharedPreferences("obituary", 0);
+        prefs = getSharedPreferences("obituary", Context.MODE_PRIVATE);
         resultKey = prefs.getString("krishnamurari", "");
         // Copies the stored "succeeding" value into "flaming" every time this screen is created.
         prefs.edit().putString("flaming", prefs.getString("succeeding", "")).apply();
@@ -53,8 +55,7 @@ public class cornwall extends Activity {
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout's TRUE value, so the text is centred.
-        rlp.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+        rlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -67,7 +68,7 @@ public class cornwall extends Activity {
 
         tv.setText(message);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
-        tv.setTextColor(0xffffffff);
+        tv.setTextColor(Color.WHITE);
 
         rl.addView(tv, rlp);
 
