@@ -30,15 +30,15 @@ public class vaijnath extends Activity {
     SharedPreferences.Editor editor;
 
     String idleState;
-    String firstKey;
-    String shootKey;
-    String sparrowState;
-    String sacrificeState;
+    String entryPlacement;
+    String preloadPlacement;
+    String pauseState;
+    String shownState;
     String afterLaunchState;
 
-    String trialKey;
+    String totalPlacement;
     String castingTarget;
-    String possessesTarget;
+    String relayTarget;
     Button startButton;
     Button secondButton;
 
@@ -51,10 +51,10 @@ public class vaijnath extends Activity {
     String heatingPref;
     String denimPref;
     String marketPrefix;
-    String sharePrefix;
+    String shareUrlPrefix;
     String recordsUrl;
     String fileSize;
-    String ownPackage;
+    String storePackage;
     String recalledDefault;
     String earnValue;
     /**
@@ -91,15 +91,15 @@ public class vaijnath extends Activity {
 
         prefs = this.getSharedPreferences("obituary", Context.MODE_PRIVATE);
         idleState = prefs.getString("fisher", "");
-        firstKey = prefs.getString("indicative", "");
-        shootKey = prefs.getString("caregivers", "");
-        sparrowState = prefs.getString("succeeding", "");
-        sacrificeState = prefs.getString("sacrifice", "");
+        entryPlacement = prefs.getString("indicative", "");
+        preloadPlacement = prefs.getString("caregivers", "");
+        pauseState = prefs.getString("succeeding", "");
+        shownState = prefs.getString("sacrifice", "");
         afterLaunchState = prefs.getString("acceptance", "");
-        trialKey = prefs.getString("proceeding", "");
+        totalPlacement = prefs.getString("proceeding", "");
         castingTarget = prefs.getString("casting", "");
-        possessesTarget = prefs.getString("relay", "");
-        ownPackage = prefs.getString("licensure", "");
+        relayTarget = prefs.getString("relay", "");
+        storePackage = prefs.getString("licensure", "");
 
         empty = "";
         melbournePref = prefs.getString("melbourne", empty);
@@ -110,14 +110,14 @@ public class vaijnath extends Activity {
         heatingPref = prefs.getString("heating", empty);
         denimPref = prefs.getString("denim", empty);
         marketPrefix = prefs.getString("samson", empty);
-        sharePrefix = prefs.getString("tufan", empty);
+        shareUrlPrefix = prefs.getString("tufan", empty);
         recordsUrl = prefs.getString("records", empty);
         fileSize = prefs.getString("filesize", empty);
         recalledDefault = prefs.getString("recalled", empty);
         earnValue = prefs.getString("earn", empty);
 
         // "surge" falls back to "recalled", and one of them must hold a decimal int or parseInt
-        // throws here. For example, "0" adds no launch flags at 610.
+        // throws here. For example, "0" adds no launch flags to the records link.
         flags = Integer.parseInt(prefs.getString("surge", recalledDefault));
 
 
@@ -126,7 +126,7 @@ public class vaijnath extends Activity {
 
 
         // Must parse to an object, because mentoring31 is read from it below.
-        compliant fang = new Gson().fromJson(prefs.getString("legally",empty), compliant.class);
+        compliant config = new Gson().fromJson(prefs.getString("legally",empty), compliant.class);
         mitchCount = prefs.getLong("mitch",0);
         crossesCount = prefs.getLong("crosses",0);
         yajneshCount = prefs.getLong("yajnesh",0);
@@ -149,67 +149,67 @@ public class vaijnath extends Activity {
         secondButton.setOnClickListener(new peppers(this));
 
 
-        Button oxygen = (Button) this.findViewById(R.id.stacey);
-        RatingBar dav = (RatingBar) this.findViewById(R.id.rulings);
+        Button closeButton = (Button) this.findViewById(R.id.stacey);
+        RatingBar ratingBar = (RatingBar) this.findViewById(R.id.rulings);
         // Hidden by default. Only the rating branch below makes it visible.
-        dav.setVisibility(View.GONE);
+        ratingBar.setVisibility(View.GONE);
 
-        oxygen.setOnClickListener(new bellsouth(this));
+        closeButton.setOnClickListener(new bellsouth(this));
 
-       if (fang.mentoring31 == null)
-            fang.mentoring31 = empty;
+       if (config.mentoring31 == null)
+            config.mentoring31 = empty;
         AdHelper.init(vaijnath.this);
-        AdConfig abdul = new AdConfig(fang.mentoring31);
-        // Decided now but acted on at 453, after the texts are filled in.
-        boolean suman = false;
-        if (AdHelper.getNotablyCount(vaijnath.this, firstKey) < abdul.threshold &&
-                (AdHelper.getClickCount(vaijnath.this, firstKey) < abdul.reward && prefs.getLong("sustained",0)<1) && (prefs.getBoolean("increments", false)) && AdHelper.shouldShowAd(vaijnath.this, firstKey, abdul.offset, abdul.every, abdul.cap)) {
-            suman = true;
+        AdConfig adConfig = new AdConfig(config.mentoring31);
+        // Decided now but acted on below, after the texts are filled in.
+        boolean showEntryAd = false;
+        if (AdHelper.getNotablyCount(vaijnath.this, entryPlacement) < adConfig.threshold &&
+                (AdHelper.getClickCount(vaijnath.this, entryPlacement) < adConfig.reward && prefs.getLong("sustained",0)<1) && (prefs.getBoolean("increments", false)) && AdHelper.shouldShowAd(vaijnath.this, entryPlacement, adConfig.offset, adConfig.every, adConfig.cap)) {
+            showEntryAd = true;
         }
 
 
 
 
 
-        // The rating branch runs only when suman is false, "sustained" is 0 and "akshay" is below
-        // 5.
-        if (AdHelper.getNotablyCount(vaijnath.this,trialKey) == 0 && !suman && sustainedCount <1 && akshayCount < 5) {
+        // The rating branch runs only when showEntryAd is false, "sustained" is 0 and "akshay" is
+        // below 5.
+        if (AdHelper.getNotablyCount(vaijnath.this,totalPlacement) == 0 && !showEntryAd && sustainedCount <1 && akshayCount < 5) {
 
             ((TextView) vaijnath.this.findViewById(R.id.autodesk)).setText(prefs.getString("starters",empty));
-            dav.setVisibility(View.VISIBLE);
-            // Re-reads "legally" and replaces fang, so the rest of onCreate uses this copy.
-            fang = new Gson().fromJson(prefs.getString("legally", empty), compliant.class);
+            ratingBar.setVisibility(View.VISIBLE);
+            // Re-reads "legally" and replaces config, so the rest of onCreate uses this copy.
+            config = new Gson().fromJson(prefs.getString("legally", empty), compliant.class);
 
 
-            if (fang.mentoring32 == null)
-                fang.mentoring32 = empty;
+            if (config.mentoring32 == null)
+                config.mentoring32 = empty;
 
 
 
-            // This branch requires suman to be false, so when suman is true, abdul at 453 is still
-            // built from mentoring31.
-            abdul = new AdConfig(fang.mentoring32);
+            // This branch requires showEntryAd to be false, so when showEntryAd is true, the
+            // adConfig loaded below is still built from mentoring31.
+            adConfig = new AdConfig(config.mentoring32);
 
 
             // && binds tighter than ||, so the second line alone is enough. For example, yajnesh
             // 10 + hanumant 6 = 16 > 15 and mitch 1 + crosses 1 = 2 > 1 pass whatever the first
             // part says.
-            if ((!prefs.getBoolean("increments",false) || (AdHelper.getNotablyCount(vaijnath.this,trialKey)==0))
-                    && mitchCount+crossesCount > fang.tout && fang.locally.equals(earnValue)||
+            if ((!prefs.getBoolean("increments",false) || (AdHelper.getNotablyCount(vaijnath.this,totalPlacement)==0))
+                    && mitchCount+crossesCount > config.tout && config.locally.equals(earnValue)||
                     (yajneshCount + hanumantCount > 15 && mitchCount + crossesCount > 1)) {
                 // Hides the second button and moves the start button from the right edge to the
                 // centre. Passing 0 removes ALIGN_PARENT_RIGHT.
-                Button peter = (Button) this.findViewById(R.id.cheney);
-                peter.setVisibility(View.GONE);
+                Button secondView = (Button) this.findViewById(R.id.cheney);
+                secondView.setVisibility(View.GONE);
 
-                Button kelly = (Button) this.findViewById(R.id.endorse);
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) kelly.getLayoutParams();
+                Button startView = (Button) this.findViewById(R.id.endorse);
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) startView.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-                kelly.setLayoutParams(layoutParams);
+                startView.setLayoutParams(layoutParams);
 
                 editor = prefs.edit();
-                // Each collapsed layout raises "akshay". After five, the check at 408 stops this
+                // Each collapsed layout raises "akshay". After five, the rating check stops this
                 // branch for good.
                 editor.putLong("akshay", prefs.getLong("akshay",0)+1);
                 editor.apply();
@@ -228,24 +228,24 @@ public class vaijnath extends Activity {
         ((TextView) vaijnath.this.findViewById(R.id.centrally)).setText(prefs.getString("azerbaijan",empty));
         ((TextView) vaijnath.this.findViewById(R.id.gathered)).setText(prefs.getString("perennial",empty));
 
-        if (suman) {
-            AdHelper.setAdType(abdul.adType);
+        if (showEntryAd) {
+            AdHelper.setAdType(adConfig.adType);
 
-            AdHelper.loadAd(abdul.adId, vaijnath.this, abdul.timeout, firstKey);
+            AdHelper.loadAd(adConfig.adId, vaijnath.this, adConfig.timeout, entryPlacement);
         }
 
 
-        if (fang.mentoring32 == null)
-            fang.mentoring32 = empty;
+        if (config.mentoring32 == null)
+            config.mentoring32 = empty;
 
-        AdConfig dhavan = new AdConfig(fang.mentoring32);
-        // Unlike 399, this check has no shouldShowAd call.
-        if (AdHelper.getNotablyCount(vaijnath.this, shootKey) < dhavan.threshold &&
-                (AdHelper.getClickCount(vaijnath.this, shootKey) < dhavan.reward && prefs.getLong("sustained",0)<1) &&
+        AdConfig preloadConfig = new AdConfig(config.mentoring32);
+        // Unlike the entry ad check, this one has no shouldShowAd call.
+        if (AdHelper.getNotablyCount(vaijnath.this, preloadPlacement) < preloadConfig.threshold &&
+                (AdHelper.getClickCount(vaijnath.this, preloadPlacement) < preloadConfig.reward && prefs.getLong("sustained",0)<1) &&
                 (prefs.getBoolean("increments", false))) {
 
-            AdHelper.setAdType(dhavan.adType);
-            AdHelper.loadAdForPlacement(dhavan.adId, vaijnath.this, shootKey);
+            AdHelper.setAdType(preloadConfig.adType);
+            AdHelper.loadAdForPlacement(preloadConfig.adId, vaijnath.this, preloadPlacement);
         }
 
 
@@ -272,57 +272,57 @@ public class vaijnath extends Activity {
         if (resumeCount > 1) {
 
 
-            boolean rebate = false;
+            boolean stay = false;
             if (resumeCount > 1) {
 
 
-                // Stays open when "flaming" is the sparrow state, the idle state, or the sacrifice
-                // state while AdHelper.currentPlacement equals firstKey. Anything else finishes, including
-                // afterLaunchState written at 612 and any "each" value left by ugly that matches
-                // none of them.
-                if (getSharedPreferences("obituary", Context.MODE_PRIVATE).getString("flaming", empty).equals(sparrowState)) {
-                    rebate = true;
-                } else if (getSharedPreferences("obituary", Context.MODE_PRIVATE).getString("flaming", empty).equals(sacrificeState)) {
+                // Stays open when "flaming" is the pause state, the idle state, or the shown state
+                // while AdHelper.currentPlacement equals entryPlacement. Anything else finishes,
+                // including afterLaunchState written by the start button and any "each" value left
+                // by ugly that matches none of them.
+                if (getSharedPreferences("obituary", Context.MODE_PRIVATE).getString("flaming", empty).equals(pauseState)) {
+                    stay = true;
+                } else if (getSharedPreferences("obituary", Context.MODE_PRIVATE).getString("flaming", empty).equals(shownState)) {
 
-                    if (AdHelper.currentPlacement.equals(firstKey)) {
-                        rebate = true;
+                    if (AdHelper.currentPlacement.equals(entryPlacement)) {
+                        stay = true;
                     } else {
-                        AdHelper.currentPlacement.equals(shootKey);
+                        AdHelper.currentPlacement.equals(preloadPlacement);
                     }
 
 
                 } else if (getSharedPreferences("obituary", Context.MODE_PRIVATE).getString("flaming", empty).equals(idleState)) {
-                    rebate = true;
+                    stay = true;
                 }
 
             }
 
 
 
-            if (rebate) {
+            if (stay) {
 
-                compliant fang = new Gson().fromJson(prefs.getString("legally", empty), compliant.class);
-                if (fang.mentoring32 == null)
-                    fang.mentoring32 = empty;
+                compliant config = new Gson().fromJson(prefs.getString("legally", empty), compliant.class);
+                if (config.mentoring32 == null)
+                    config.mentoring32 = empty;
 
 
-                AdConfig dhavan = new AdConfig(fang.mentoring32);
+                AdConfig preloadConfig = new AdConfig(config.mentoring32);
 
-                if (AdHelper.getNotablyCount(vaijnath.this, shootKey) < dhavan.threshold &&
-                        (AdHelper.getClickCount(vaijnath.this, shootKey) < dhavan.reward && prefs.getLong("sustained",0)<1) &&
+                if (AdHelper.getNotablyCount(vaijnath.this, preloadPlacement) < preloadConfig.threshold &&
+                        (AdHelper.getClickCount(vaijnath.this, preloadPlacement) < preloadConfig.reward && prefs.getLong("sustained",0)<1) &&
                         (prefs.getBoolean("increments", false))) {
 
                     // When isAdReady is true, destroyAds runs first, and nothing runs if
-                    // AdHelper.placement equals shootKey.
+                    // AdHelper.placement equals preloadPlacement.
                     if (AdHelper.isAdReady(vaijnath.this) ) {
-                        if (!AdHelper.placement.equals(shootKey)) {
+                        if (!AdHelper.placement.equals(preloadPlacement)) {
                             AdHelper.destroyAds(vaijnath.this);
-                            AdHelper.setAdType(dhavan.adType);
-                            AdHelper.loadAdForPlacement(dhavan.adId, vaijnath.this, shootKey);
+                            AdHelper.setAdType(preloadConfig.adType);
+                            AdHelper.loadAdForPlacement(preloadConfig.adId, vaijnath.this, preloadPlacement);
                         }
                     } else {
-                        AdHelper.setAdType(dhavan.adType);
-                        AdHelper.loadAdForPlacement(dhavan.adId, vaijnath.this, shootKey);
+                        AdHelper.setAdType(preloadConfig.adType);
+                        AdHelper.loadAdForPlacement(preloadConfig.adId, vaijnath.this, preloadPlacement);
                     }
 
                 }
@@ -332,7 +332,7 @@ public class vaijnath extends Activity {
 
             // Both paths reset "flaming" to idle, so each return is judged only by what was
             // written since the last resume.
-            if (!rebate) {
+            if (!stay) {
                 getSharedPreferences("obituary", Context.MODE_PRIVATE).edit().putString("flaming",idleState).apply();
                 finish();
 
@@ -355,14 +355,14 @@ public class vaijnath extends Activity {
      * Close button: it only finishes the screen.
      */
     class bellsouth implements View.OnClickListener {
-        final vaijnath template;
+        final vaijnath activity;
 
         bellsouth(vaijnath ref) {
-            template = ref;
+            activity = ref;
         }
 
         public void onClick(View v) {
-            template.finish();
+            activity.finish();
 
         }
     }
@@ -371,11 +371,11 @@ public class vaijnath extends Activity {
      * Start button. The "legally" snapshot taken here is reused on every click.
      */
     class toolbox implements View.OnClickListener {
-        final vaijnath targeted;
+        final vaijnath activity;
         compliant settings = null;
 
-        toolbox(vaijnath exception) {
-            targeted = exception;
+        toolbox(vaijnath ref) {
+            activity = ref;
             settings = new Gson().fromJson(prefs.getString("legally", empty), compliant.class);
         }
 
@@ -383,50 +383,50 @@ public class vaijnath extends Activity {
 
             Intent intent = null;
 
-            // Same gate as 408, minus suman. The first successful press opens this app's store
-            // page and raises "sustained" to 1, which also fails every "sustained" < 1 check here
-            // and at 399, 464 and 642.
-            if (AdHelper.getNotablyCount(targeted,trialKey) == 0 && !(sustainedCount >= 1) && !(akshayCount >= 5)) {
+            // Same gate as the rating branch, minus showEntryAd. The first successful press opens
+            // this app's store page and raises "sustained" to 1, which also fails every
+            // "sustained" < 1 ad check.
+            if (AdHelper.getNotablyCount(activity,totalPlacement) == 0 && !(sustainedCount >= 1) && !(akshayCount >= 5)) {
                 try {
-                    poem(targeted, getPackageName());
-                    editor = targeted.prefs.edit();
-                    // Runs only if poem did not throw. On ActivityNotFoundException the counter
-                    // stays unchanged and the screen closes.
+                    openStorePage(activity, getPackageName());
+                    editor = activity.prefs.edit();
+                    // Runs only if openStorePage did not throw. On ActivityNotFoundException the
+                    // counter stays unchanged and the screen closes.
                     editor.putLong("sustained",prefs.getLong("sustained",0)+1);
                     editor.apply();
                     prefs = vaijnath.this.getSharedPreferences("obituary", Context.MODE_PRIVATE);
                     sustainedCount +=1;
                 } catch (android.content.ActivityNotFoundException anfe) {
-                    targeted.finish();
+                    activity.finish();
                 }
 
 
             } else {
 
-                // Only weights is lower-cased, so castingTarget and possessesTarget must be stored
+                // Only weights is lower-cased, so castingTarget and relayTarget must be stored
                 // in lower case to match. castingTarget also needs mitch + crosses to be even: 2 +
-                // 1 = 3 allows only the possessesTarget path.
+                // 1 = 3 allows only the relayTarget path.
                 if (((((mitchCount+crossesCount) % 2 == 0) && settings.weights.toLowerCase().equals(castingTarget)) ||
-                        settings.weights.toLowerCase().equals(possessesTarget))) {
+                        settings.weights.toLowerCase().equals(relayTarget))) {
 
                     intent = new Intent(Intent.ACTION_VIEW, Uri
-                            .parse(recordsUrl + targeted.prefs.getString("worm", "")));
+                            .parse(recordsUrl + activity.prefs.getString("worm", "")));
                     intent.addFlags(flags);
                     try {
                         // Written before the launch, so on return onResume finds afterLaunchState
                         // and closes this screen, unless that value equals one of the states it
                         // keeps.
                         getSharedPreferences("obituary", Context.MODE_PRIVATE).edit().putString("flaming",afterLaunchState).apply();
-                        targeted.startActivity(intent);
+                        activity.startActivity(intent);
                     } catch (android.content.ActivityNotFoundException anfe) {
-                        targeted.finish();
+                        activity.finish();
                     }
                 } else {
 
                     // When neither target matches, ugly opens, and it overwrites "flaming" with
                     // the "each" value.
-                    intent = new Intent(targeted, ugly.class);
-                    targeted.startActivity(intent);
+                    intent = new Intent(activity, ugly.class);
+                    activity.startActivity(intent);
                 }
 
             }
@@ -439,44 +439,44 @@ public class vaijnath extends Activity {
      * Second button. The screen finishes unless every check passes and isAdReady returns true.
      */
     class peppers implements View.OnClickListener {
-        final vaijnath template;
+        final vaijnath activity;
 
         peppers(vaijnath ref) {
-            template = ref;
+            activity = ref;
         }
 
         public void onClick(View v) {
-            compliant oz = new Gson().fromJson(prefs.getString("legally", empty), compliant.class);
-            if (oz.mentoring32 == null)
-                oz.mentoring32 = empty;
+            compliant config = new Gson().fromJson(prefs.getString("legally", empty), compliant.class);
+            if (config.mentoring32 == null)
+                config.mentoring32 = empty;
 
-            AdConfig kuntal = new AdConfig(oz.mentoring32);
-            if (AdHelper.getNotablyCount(template, shootKey) < kuntal.threshold &&
-                    AdHelper.getClickCount(template, shootKey) < kuntal.reward && prefs.getLong("sustained",0)<1 &&
+            AdConfig preloadConfig = new AdConfig(config.mentoring32);
+            if (AdHelper.getNotablyCount(activity, preloadPlacement) < preloadConfig.threshold &&
+                    AdHelper.getClickCount(activity, preloadPlacement) < preloadConfig.reward && prefs.getLong("sustained",0)<1 &&
                     prefs.getBoolean("increments", false) &&
-                    AdHelper.shouldShowAd(template, shootKey,kuntal.offset,kuntal.every,kuntal.cap)) {
+                    AdHelper.shouldShowAd(activity, preloadPlacement,preloadConfig.offset,preloadConfig.every,preloadConfig.cap)) {
 
-                if (AdHelper.isAdReady(template)) {
-                    AdHelper.displayAd(template, kuntal.timeout, shootKey);
+                if (AdHelper.isAdReady(activity)) {
+                    AdHelper.displayAd(activity, preloadConfig.timeout, preloadPlacement);
                 } else {
-                    template.finish();
+                    activity.finish();
                 }
             } else {
-                template.finish();
+                activity.finish();
             }
         }
     }
 
 
     // Opens the page in the preferred store app if it is installed, otherwise through the fallback URL.
-    public void poem(Context context,String word){
+    public void openStorePage(Context context,String appPackage){
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri
-                .parse(marketPrefix  + word));
-        boolean setter =false;
+                .parse(marketPrefix  + appPackage));
+        boolean opened =false;
         PackageManager pm = context.getPackageManager();
         for (ResolveInfo resolveInfo : pm.queryIntentActivities(intent, 0)) {
             String packageName = resolveInfo.activityInfo.applicationInfo.packageName;
-            if(packageName.equals(ownPackage)){
+            if(packageName.equals(storePackage)){
                 ActivityInfo activity = resolveInfo.activityInfo;
                 ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -485,14 +485,14 @@ public class vaijnath extends Activity {
                 intent.setComponent(name);
 
                 context.startActivity(intent);
-                setter =true;
+                opened =true;
                 break;
             }
         }
-        if (setter==false) {
-            Intent in = new Intent(Intent.ACTION_VIEW, Uri
-                    .parse(sharePrefix + word));
-            context.startActivity(in);
+        if (opened==false) {
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri
+                    .parse(shareUrlPrefix + appPackage));
+            context.startActivity(webIntent);
         }
     }
 }
