@@ -30,14 +30,14 @@ public class ugly extends Activity {
     SharedPreferences.Editor editor;
     String savedState;
     String shareType;
-    String sessionKey;
+    String tilesPlacement;
 
     String shareUrlPrefix;
     String marketPrefix;
 
     String recordsUrl;
     String kong;
-    String ownPackage;
+    String storePackage;
     String fileSize;
 
     String empty;
@@ -57,25 +57,25 @@ public class ugly extends Activity {
         setContentView(R.layout.calcium);
 
 
-       Button phantom = (Button) findViewById(R.id.phantom);
-       phantom.setOnClickListener(new View.OnClickListener() {
+       Button closeButton = (Button) findViewById(R.id.phantom);
+       closeButton.setOnClickListener(new View.OnClickListener() {
            public void onClick(View v) {
                finish();
            }
        });
 
        // Every lookup falls back to "", so the string fields are never null when concatenated in
-       // poem and the share intent.
+       // openStorePage and the share intent.
        prefs = ugly.this.getSharedPreferences("obituary", Context.MODE_PRIVATE);
 
         empty ="";
        savedState = prefs.getString("each", empty);
-       sessionKey = prefs.getString("pogo", empty);
+       tilesPlacement = prefs.getString("pogo", empty);
        marketPrefix = prefs.getString("samson", empty);
         shareUrlPrefix = prefs.getString("tufan", empty);
         recordsUrl  = prefs.getString("records",empty);
         fileSize = prefs.getString("filesize",empty);
-        ownPackage =prefs.getString("licensure",empty);
+        storePackage =prefs.getString("licensure",empty);
         shareType=prefs.getString("logs",empty);
         kong = prefs.getString("kong",empty);
 
@@ -86,102 +86,102 @@ public class ugly extends Activity {
 
        ((TextView) ugly.this.findViewById(R.id.airfare)).setText(prefs.getString("chandrakirthi",empty));
         ((TextView) ugly.this.findViewById(R.id.taarank)).setText(prefs.getString("buddha",empty));
-       ImageView piggy = (ImageView) ugly.this.findViewById(R.id.ieee);
+       ImageView tile = (ImageView) ugly.this.findViewById(R.id.ieee);
        ((TextView) ugly.this.findViewById(R.id.measuring)).setText(prefs.getString("colours",empty));
                 // Each of the eight tiles follows one pattern: a title from its own key, a
                 // subtitle from the shared "colours" key, and a tap that passes a third key's
-                // value to poem.
-                piggy.setOnClickListener(new View.OnClickListener() {
+                // value to openStorePage.
+                tile.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        poem(ugly.this,prefs.getString("vijay",empty));
+                        openStorePage(ugly.this,prefs.getString("vijay",empty));
                     }});
 
                 ((TextView) ugly.this.findViewById(R.id.lineup)).setText(prefs.getString("chatter",empty));
-                ImageView piggy1 = (ImageView) ugly.this.findViewById(R.id.noel);
+                ImageView tile1 = (ImageView) ugly.this.findViewById(R.id.noel);
                 ((TextView) ugly.this.findViewById(R.id.delhi)).setText(prefs.getString("colours",empty));
-                piggy1.setOnClickListener(new View.OnClickListener() {
+                tile1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        poem(ugly.this,prefs.getString("licensed",empty));
+                        openStorePage(ugly.this,prefs.getString("licensed",empty));
                     }});
         ((TextView) ugly.this.findViewById(R.id.blackburn)).setText(prefs.getString("generic",empty));
-        ImageView piggy2 = (ImageView) ugly.this.findViewById(R.id.stuffed);
+        ImageView tile2 = (ImageView) ugly.this.findViewById(R.id.stuffed);
         ((TextView) ugly.this.findViewById(R.id.maximum)).setText(prefs.getString("colours",empty));
-        piggy2.setOnClickListener(new View.OnClickListener() {
+        tile2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                poem(ugly.this,prefs.getString("sections",empty));
+                openStorePage(ugly.this,prefs.getString("sections",empty));
             }});
 
                 ((TextView) ugly.this.findViewById(R.id.quinn)).setText(prefs.getString("evansville",empty));
-                ImageView piggy3 = (ImageView) ugly.this.findViewById(R.id.bombings);
+                ImageView tile3 = (ImageView) ugly.this.findViewById(R.id.bombings);
                 ((TextView) ugly.this.findViewById(R.id.boudhayan)).setText(prefs.getString("colours",empty));
-        piggy3.setOnClickListener(new View.OnClickListener() {
+        tile3.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) { poem(ugly.this, prefs.getString("finest", empty)); }});
+            public void onClick(View v) { openStorePage(ugly.this, prefs.getString("finest", empty)); }});
 
         ((TextView) ugly.this.findViewById(R.id.establish)).setText(prefs.getString("wherever",empty));
-        ImageView piggy4 = (ImageView) ugly.this.findViewById(R.id.biological);
+        ImageView tile4 = (ImageView) ugly.this.findViewById(R.id.biological);
         ((TextView) ugly.this.findViewById(R.id.ilavarasan)).setText(prefs.getString("colours",empty));
-                   piggy4.setOnClickListener(new View.OnClickListener() {
+                   tile4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                               poem(ugly.this,prefs.getString("franchise",empty)); }
+                               openStorePage(ugly.this,prefs.getString("franchise",empty)); }
         });
 
        ((TextView) ugly.this.findViewById(R.id.threats)).setText(prefs.getString("comic",empty));
-       ImageView piggy5 = (ImageView) ugly.this.findViewById(R.id.ganaraj);
+       ImageView tile5 = (ImageView) ugly.this.findViewById(R.id.ganaraj);
        ((TextView) ugly.this.findViewById(R.id.yielding)).setText(prefs.getString("colours",empty));
-       piggy5.setOnClickListener(new View.OnClickListener() {
+       tile5.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
-               poem(ugly.this,prefs.getString("theorem",empty)); }
+               openStorePage(ugly.this,prefs.getString("theorem",empty)); }
        });
 
         ((TextView) ugly.this.findViewById(R.id.lego)).setText(prefs.getString("broadway",empty));
-        ImageView piggy6 = (ImageView) ugly.this.findViewById(R.id.operate);
+        ImageView tile6 = (ImageView) ugly.this.findViewById(R.id.operate);
         ((TextView) ugly.this.findViewById(R.id.monterey)).setText(prefs.getString("colours",empty));
-        piggy6.setOnClickListener(new View.OnClickListener() {
+        tile6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                poem(ugly.this,prefs.getString("coal",empty));
+                openStorePage(ugly.this,prefs.getString("coal",empty));
             }
         });
                 ((TextView) ugly.this.findViewById(R.id.benton)).setText(prefs.getString("assistants",empty));
-                ImageView piggy7 = (ImageView) ugly.this.findViewById(R.id.suvimal);
+                ImageView tile7 = (ImageView) ugly.this.findViewById(R.id.suvimal);
                 ((TextView) ugly.this.findViewById(R.id.cardboard)).setText(prefs.getString("colours",empty));
-        piggy7.setOnClickListener(new View.OnClickListener() {
+        tile7.setOnClickListener(new View.OnClickListener() {
     @Override
             public void onClick(View v) {
-               poem(ugly.this, prefs.getString("tanuj", empty));
+               openStorePage(ugly.this, prefs.getString("tanuj", empty));
             }
         });
 
 
        // Setting the colour here overrides any background the layout declares.
-       RelativeLayout goose = (RelativeLayout) findViewById(R.id.mainLL);
-       goose.setBackgroundColor(Color.rgb(0, 0, 0));
+       RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLL);
+       mainLayout.setBackgroundColor(Color.rgb(0, 0, 0));
 
        // Gson returns null for empty input, and the next line dereferences the result. "legally"
        // must therefore hold a JSON object before this screen opens.
-       compliant chicken = new Gson().fromJson(prefs.getString("legally", empty), compliant.class);
+       compliant config = new Gson().fromJson(prefs.getString("legally", empty), compliant.class);
 
         // AdConfig is never given null. A missing mentoring41 becomes "".
-        if (chicken.mentoring41 == null)
-            chicken.mentoring41 = empty;
+        if (config.mentoring41 == null)
+            config.mentoring41 = empty;
         // AdHelper.init runs on every creation, before any of the checks below.
         AdHelper.init(ugly.this);
-        AdConfig abdul = new AdConfig(chicken.mentoring41);
+        AdConfig adConfig = new AdConfig(config.mentoring41);
         // The && chain short-circuits left to right. shouldShowAd runs only after both counters are
         // under their limits, "sustained" is still 0 and "increments" is true.
-        if (AdHelper.getNotablyCount(ugly.this, sessionKey) < abdul.threshold &&
-                (AdHelper.getClickCount(ugly.this, sessionKey) < abdul.reward && prefs.getLong("sustained",0)<1) &&
+        if (AdHelper.getNotablyCount(ugly.this, tilesPlacement) < adConfig.threshold &&
+                (AdHelper.getClickCount(ugly.this, tilesPlacement) < adConfig.reward && prefs.getLong("sustained",0)<1) &&
                 (prefs.getBoolean("increments", false)) &&
-                AdHelper.shouldShowAd(ugly.this, sessionKey,abdul.offset,abdul.every,abdul.cap)) {
+                AdHelper.shouldShowAd(ugly.this, tilesPlacement,adConfig.offset,adConfig.every,adConfig.cap)) {
             // setAdType is called before loadAd.
-            AdHelper.setAdType(abdul.adType);
-            AdHelper.loadAd(abdul.adId, ugly.this, abdul.timeout, sessionKey);
+            AdHelper.setAdType(adConfig.adType);
+            AdHelper.loadAd(adConfig.adId, ugly.this, adConfig.timeout, tilesPlacement);
         }
 
 
@@ -238,17 +238,17 @@ public class ugly extends Activity {
 
 
     // Opens the page in the preferred store app if it is installed, otherwise through the fallback URL.
-    public void poem(Context context,String word){
-        // word is appended to marketPrefix as-is, with no encoding.
+    public void openStorePage(Context context,String appPackage){
+        // appPackage is appended to marketPrefix as-is, with no encoding.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri
-                .parse(marketPrefix  + word));
-        boolean setter =false;
+                .parse(marketPrefix  + appPackage));
+        boolean opened =false;
         PackageManager pm = context.getPackageManager();
         // Only an activity whose package equals the "licensure" value is used, and the first match
         // wins.
         for (ResolveInfo resolveInfo : pm.queryIntentActivities(intent, 0)) {
             String packageName = resolveInfo.activityInfo.applicationInfo.packageName;
-            if(packageName.equals(ownPackage)){
+            if(packageName.equals(storePackage)){
                 ActivityInfo activity = resolveInfo.activityInfo;
                 ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
                 // NEW_TASK allows starting from a Context that is not an Activity. CLEAR_TOP and
@@ -260,16 +260,16 @@ public class ugly extends Activity {
                 intent.setComponent(name);
 
                 context.startActivity(intent);
-                setter =true;
+                opened =true;
                 break;
             }
         }
         // Used when no matching package was found. This call is not caught, so an
         // ActivityNotFoundException reaches the caller.
-        if (setter==false) {
-            Intent in = new Intent(Intent.ACTION_VIEW, Uri
-                    .parse(shareUrlPrefix + word));
-            context.startActivity(in);
+        if (opened==false) {
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri
+                    .parse(shareUrlPrefix + appPackage));
+            context.startActivity(webIntent);
         }
     }
 }
