@@ -57,7 +57,7 @@ public class ugly extends Activity {
         setContentView(R.layout.calcium);
 
 
-       Button closeButton = (Button) findViewById(R.id.phantom);
+       Button closeButton = findViewById(R.id.phantom);
        closeButton.setOnClickListener(new View.OnClickListener() {
            public void onClick(View v) {
                finish();
@@ -86,7 +86,7 @@ public class ugly extends Activity {
 
        ((TextView) ugly.this.findViewById(R.id.airfare)).setText(prefs.getString("chandrakirthi",empty));
         ((TextView) ugly.this.findViewById(R.id.taarank)).setText(prefs.getString("buddha",empty));
-       ImageView tile = (ImageView) ugly.this.findViewById(R.id.ieee);
+       ImageView tile = ugly.this.findViewById(R.id.ieee);
        ((TextView) ugly.this.findViewById(R.id.measuring)).setText(prefs.getString("colours",empty));
                 // Each of the eight tiles follows one pattern: a title from its own key, a
                 // subtitle from the shared "colours" key, and a tap that passes a third key's
@@ -98,7 +98,7 @@ public class ugly extends Activity {
                     }});
 
                 ((TextView) ugly.this.findViewById(R.id.lineup)).setText(prefs.getString("chatter",empty));
-                ImageView tile1 = (ImageView) ugly.this.findViewById(R.id.noel);
+                ImageView tile1 = ugly.this.findViewById(R.id.noel);
                 ((TextView) ugly.this.findViewById(R.id.delhi)).setText(prefs.getString("colours",empty));
                 tile1.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -106,7 +106,7 @@ public class ugly extends Activity {
                         openStorePage(ugly.this,prefs.getString("licensed",empty));
                     }});
         ((TextView) ugly.this.findViewById(R.id.blackburn)).setText(prefs.getString("generic",empty));
-        ImageView tile2 = (ImageView) ugly.this.findViewById(R.id.stuffed);
+        ImageView tile2 = ugly.this.findViewById(R.id.stuffed);
         ((TextView) ugly.this.findViewById(R.id.maximum)).setText(prefs.getString("colours",empty));
         tile2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,14 +115,14 @@ public class ugly extends Activity {
             }});
 
                 ((TextView) ugly.this.findViewById(R.id.quinn)).setText(prefs.getString("evansville",empty));
-                ImageView tile3 = (ImageView) ugly.this.findViewById(R.id.bombings);
+                ImageView tile3 = ugly.this.findViewById(R.id.bombings);
                 ((TextView) ugly.this.findViewById(R.id.boudhayan)).setText(prefs.getString("colours",empty));
         tile3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) { openStorePage(ugly.this, prefs.getString("finest", empty)); }});
 
         ((TextView) ugly.this.findViewById(R.id.establish)).setText(prefs.getString("wherever",empty));
-        ImageView tile4 = (ImageView) ugly.this.findViewById(R.id.biological);
+        ImageView tile4 = ugly.this.findViewById(R.id.biological);
         ((TextView) ugly.this.findViewById(R.id.ilavarasan)).setText(prefs.getString("colours",empty));
                    tile4.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class ugly extends Activity {
         });
 
        ((TextView) ugly.this.findViewById(R.id.threats)).setText(prefs.getString("comic",empty));
-       ImageView tile5 = (ImageView) ugly.this.findViewById(R.id.ganaraj);
+       ImageView tile5 = ugly.this.findViewById(R.id.ganaraj);
        ((TextView) ugly.this.findViewById(R.id.yielding)).setText(prefs.getString("colours",empty));
        tile5.setOnClickListener(new View.OnClickListener() {
            @Override
@@ -140,7 +140,7 @@ public class ugly extends Activity {
        });
 
         ((TextView) ugly.this.findViewById(R.id.lego)).setText(prefs.getString("broadway",empty));
-        ImageView tile6 = (ImageView) ugly.this.findViewById(R.id.operate);
+        ImageView tile6 = ugly.this.findViewById(R.id.operate);
         ((TextView) ugly.this.findViewById(R.id.monterey)).setText(prefs.getString("colours",empty));
         tile6.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,7 +149,7 @@ public class ugly extends Activity {
             }
         });
                 ((TextView) ugly.this.findViewById(R.id.benton)).setText(prefs.getString("assistants",empty));
-                ImageView tile7 = (ImageView) ugly.this.findViewById(R.id.suvimal);
+                ImageView tile7 = ugly.this.findViewById(R.id.suvimal);
                 ((TextView) ugly.this.findViewById(R.id.cardboard)).setText(prefs.getString("colours",empty));
         tile7.setOnClickListener(new View.OnClickListener() {
     @Override
@@ -160,7 +160,7 @@ public class ugly extends Activity {
 
 
        // Setting the colour here overrides any background the layout declares.
-       RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLL);
+       RelativeLayout mainLayout = findViewById(R.id.mainLL);
        mainLayout.setBackgroundColor(Color.rgb(0, 0, 0));
 
        // Gson returns null for empty input, and the next line dereferences the result. "legally"

@@ -137,11 +137,11 @@ public class vaijnath extends Activity {
 
 
         setContentView(R.layout.emulation);
-        startButton = (Button) findViewById(R.id.endorse);
+        startButton = findViewById(R.id.endorse);
         startButton.setText(prefs.getString("later", empty));
 
 
-        secondButton = (Button) findViewById(R.id.cheney);
+        secondButton = findViewById(R.id.cheney);
         secondButton.setText(prefs.getString("chanakya", empty));
         // toolbox parses "legally" in its constructor, so later changes to that key are not seen
         // until the activity is recreated.
@@ -149,8 +149,8 @@ public class vaijnath extends Activity {
         secondButton.setOnClickListener(new peppers(this));
 
 
-        Button closeButton = (Button) this.findViewById(R.id.stacey);
-        RatingBar ratingBar = (RatingBar) this.findViewById(R.id.rulings);
+        Button closeButton = this.findViewById(R.id.stacey);
+        RatingBar ratingBar = this.findViewById(R.id.rulings);
         // Hidden by default. Only the rating branch below makes it visible.
         ratingBar.setVisibility(View.GONE);
 
@@ -199,10 +199,10 @@ public class vaijnath extends Activity {
                     (yajneshCount + hanumantCount > 15 && mitchCount + crossesCount > 1)) {
                 // Hides the second button and moves the start button from the right edge to the
                 // centre. Passing 0 removes ALIGN_PARENT_RIGHT.
-                Button secondView = (Button) this.findViewById(R.id.cheney);
+                Button secondView = this.findViewById(R.id.cheney);
                 secondView.setVisibility(View.GONE);
 
-                Button startView = (Button) this.findViewById(R.id.endorse);
+                Button startView = this.findViewById(R.id.endorse);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) startView.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
