@@ -161,7 +161,7 @@ public class ugly extends Activity {
 
        // Setting the colour here overrides any background the layout declares.
        RelativeLayout mainLayout = findViewById(R.id.mainLL);
-       mainLayout.setBackgroundColor(Color.rgb(0, 0, 0));
+       mainLayout.setBackgroundColor(Color.BLACK);
 
        // Gson returns null for empty input, and the next line dereferences the result. "legally"
        // must therefore hold a JSON object before this screen opens.
