@@ -28,7 +28,6 @@ public class AdHelper {
     private static Context toastContext;
     private static String adType;
     private static String unityType, facebookType, admobType;
-    private static String pendingKey;
     private static String errorSuffix;
     private static String wondersPref, empty, separator;
     private static SharedPreferences prefs;
@@ -143,7 +142,6 @@ public class AdHelper {
             toastContext = activity;
             lastPlacement = placement;
             lastPlacementAlt = placement;
-            pendingKey = pendingKey;
             // isAdReady returns false until some load has raised this counter.
             loadAttempts += 1;
             // Types are checked in this order, so if two stored type strings are equal, the first
@@ -347,7 +345,6 @@ public class AdHelper {
         try {
             hostActivity = activity;
             toastContext = activity;
-            pendingKey = pendingKey;
             placement = FullPlacement;
             lastPlacementAlt = FullPlacement;
             loadAttempts += 1;
