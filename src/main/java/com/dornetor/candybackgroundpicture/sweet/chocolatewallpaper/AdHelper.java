@@ -135,7 +135,7 @@ public class AdHelper {
      * when adType matches none of the three types. Any exception is printed and, with "strictly"
      * set, shown as a toast.
      */
-    public static void loadAd(final String adInfo, final Activity activity, final Long hideAdAfterXinMinutes, final String placement) {
+    public static void loadAd(final String adInfo, final Activity activity, final Long pauseMillis, final String placement) {
         prefs = activity.getSharedPreferences("obituary", Context.MODE_PRIVATE);
         try {
             hostActivity = activity;
@@ -156,7 +156,7 @@ public class AdHelper {
                         if (admobInterstitialAlt != null) {
                             // The show goes through onAdReady, so it is counted and may be delayed
                             // behind the pause screen.
-                            onAdReady(hostActivity, hideAdAfterXinMinutes, placement);
+                            onAdReady(hostActivity, pauseMillis, placement);
                         }
                     }
 
@@ -569,7 +569,7 @@ public class AdHelper {
      * show over a different activity. Every attempt that passes the check raises today's "notably"
      * counters before the ad is shown or paused.
      */
-    public static void displayAd(Activity activity, long pauseAdForXinMinutes, String FullPlacement) {
+    public static void displayAd(Activity activity, long pauseMillis, String FullPlacement) {
         prefs = activity.getSharedPreferences("obituary", Context.MODE_PRIVATE);
         // Makes showLoadedAd use the loadAdForPlacement slot set.
         fromLoadCallback = false;
@@ -599,12 +599,12 @@ public class AdHelper {
             editorLocal.apply();
             prefs = activity.getSharedPreferences("obituary", Context.MODE_PRIVATE);
             // With a non-zero pause, the cornwall activity is started for a result, carrying the
-            // minutes and the "board" string. The ad is shown only if the host activity passes
+            // pause and the "board" string. The ad is shown only if the host activity passes
             // that result to onActivityResult with RESULT_OK.
-            if (pauseAdForXinMinutes != 0) {
+            if (pauseMillis != 0) {
                 Intent intent = new Intent(appContext, cornwall.class);
 
-                intent.putExtra("druvex", pauseAdForXinMinutes);
+                intent.putExtra("druvex", pauseMillis);
                 intent.putExtra("board", prefs.getString("board", empty));
                 currentActivity.startActivityForResult(intent, requestCode);
             } else {
@@ -619,10 +619,10 @@ public class AdHelper {
     }
 
     /**
-     * Called from the AdMob load callback of loadAd with that method's minutes value. It counts
+     * Called from the AdMob load callback of loadAd with that method's pause value. It counts
      * the show like displayAd, but targets the loadAd slot set and skips the same-activity check.
      */
-    public static void onAdReady(Activity activity, long addDisplayedEveryXinMinutes, String FullPlacement) {
+    public static void onAdReady(Activity activity, long pauseMillis, String FullPlacement) {
         prefs = activity.getSharedPreferences("obituary", Context.MODE_PRIVATE);
         fromLoadCallback = true;
         try {
@@ -639,12 +639,12 @@ public class AdHelper {
             editorLocal.putLong(clicksKey1, clicks1);
             editorLocal.apply();
             prefs = activity.getSharedPreferences("obituary", Context.MODE_PRIVATE);
-            if (addDisplayedEveryXinMinutes != 0) {
+            if (pauseMillis != 0) {
                 // "flaming" takes the "succeeding" value before the pause screen starts;
                 // showLoadedAd overwrites it with "sacrifice" just before the ad appears.
                 prefs.edit().putString("flaming", prefs.getString("succeeding", empty)).apply();
                 Intent intent = new Intent(toastContext, cornwall.class);
-                intent.putExtra("druvex", addDisplayedEveryXinMinutes);
+                intent.putExtra("druvex", pauseMillis);
                 intent.putExtra("board", prefs.getString("board", empty));
                 hostActivity.startActivityForResult(intent, requestCode);
             } else {
@@ -712,37 +712,37 @@ public class AdHelper {
      */
     static void showLoadedAd() {
         try {
-            String initialText = prefs.getString("sacrifice", empty);
+            String shownState = prefs.getString("sacrifice", empty);
             if (adType.equals(admobType)) {
                 if (fromLoadCallback) {
                     if (admobInterstitialAlt != null) {
-                        prefs.edit().putString("flaming", initialText).apply();
+                        prefs.edit().putString("flaming", shownState).apply();
                         admobInterstitialAlt.show();
                     }
                 } else {
                     if (admobInterstitial != null) {
-                        prefs.edit().putString("flaming", initialText).apply();
+                        prefs.edit().putString("flaming", shownState).apply();
                         admobInterstitial.show();
                     }
                 }
             } else if (adType.equals(facebookType)) {
                 if (fromLoadCallback) {
                     if (fbInterstitial != null) {
-                        prefs.edit().putString("flaming", initialText).apply();
+                        prefs.edit().putString("flaming", shownState).apply();
                         fbInterstitial.show();
                     }
                 } else {
                     if (fbInterstitialAlt != null) {
-                        prefs.edit().putString("flaming", initialText).apply();
+                        prefs.edit().putString("flaming", shownState).apply();
                         fbInterstitialAlt.show();
                     }
                 }
             } else if (adType.equals(unityType)) {
                 if (fromLoadCallback) {
-                    prefs.edit().putString("flaming", initialText).apply();
+                    prefs.edit().putString("flaming", shownState).apply();
                     UnityAds.show(hostActivity, unityPlacement);
                 } else {
-                    prefs.edit().putString("flaming", initialText).apply();
+                    prefs.edit().putString("flaming", shownState).apply();
                     UnityAds.show(hostActivity, unityPlacementAlt);
                 }
             } else {
