@@ -87,9 +87,9 @@ public class AdHelper {
      * yyyy-mm-dd becomes yyyymmdd, and the count starts again at 0 each local day.
      */
     public static long getNotablyCount(Activity activity, String FullPlacement) {
-        String clicksKey = "notably" + (new Date(System.currentTimeMillis())).toString().replace(separator, empty) + FullPlacement;
+        String showsKey = "notably" + (new Date(System.currentTimeMillis())).toString().replace(separator, empty) + FullPlacement;
         prefs = activity.getSharedPreferences("obituary", Context.MODE_PRIVATE);
-        return prefs.getLong(clicksKey, 0);
+        return prefs.getLong(showsKey, 0);
     }
 
     /**
@@ -97,9 +97,9 @@ public class AdHelper {
      * leaving the app, or when a Unity ad finishes completed or with an error.
      */
     public static long getClickCount(Activity activity, String FullPlacement) {
-        String viewsKey = "plimsk" + (new Date(System.currentTimeMillis())).toString().replace(separator, empty) + FullPlacement;
+        String clicksKey = "plimsk" + (new Date(System.currentTimeMillis())).toString().replace(separator, empty) + FullPlacement;
         prefs = activity.getSharedPreferences("obituary", Context.MODE_PRIVATE);
-        return prefs.getLong(viewsKey, 0);
+        return prefs.getLong(clicksKey, 0);
     }
 
     /**
@@ -180,13 +180,13 @@ public class AdHelper {
                         SharedPreferences.Editor editorLocal = prefs.edit();
                         String date = (new Date(System.currentTimeMillis())).toString();
                         String clicksKey = "plimsk" + date.replace(separator, empty) + lastPlacement;
-                        long viewers = prefs.getLong(clicksKey, 0);
-                        viewers += 1;
-                        editorLocal.putLong(clicksKey, viewers);
-                        String clicksKey1 = "plimsk" + date.replace(separator, empty) + prefs.getString("proceeding", empty);
-                        long viewers1 = prefs.getLong(clicksKey1, 0);
-                        viewers1 += 1;
-                        editorLocal.putLong(clicksKey1, viewers1);
+                        long clicks = prefs.getLong(clicksKey, 0);
+                        clicks += 1;
+                        editorLocal.putLong(clicksKey, clicks);
+                        String totalClicksKey = "plimsk" + date.replace(separator, empty) + prefs.getString("proceeding", empty);
+                        long totalClicks = prefs.getLong(totalClicksKey, 0);
+                        totalClicks += 1;
+                        editorLocal.putLong(totalClicksKey, totalClicks);
                         editorLocal.apply();
                         prefs = hostActivity.getSharedPreferences("obituary", Context.MODE_PRIVATE);
                     }
@@ -230,13 +230,13 @@ public class AdHelper {
                         SharedPreferences.Editor editorLocal = prefs.edit();
                         String date = (new Date(System.currentTimeMillis())).toString();
                         String clicksKey = "plimsk" + date.replace(separator, empty) + lastPlacement;
-                        long viewers = prefs.getLong(clicksKey, 0);
-                        viewers += 1;
-                        editorLocal.putLong(clicksKey, viewers);
-                        String clicksKey1 = "plimsk" + date.replace(separator, empty) + prefs.getString("proceeding", empty);
-                        long viewers1 = prefs.getLong(clicksKey1, 0);
-                        viewers1 += 1;
-                        editorLocal.putLong(clicksKey1, viewers1);
+                        long clicks = prefs.getLong(clicksKey, 0);
+                        clicks += 1;
+                        editorLocal.putLong(clicksKey, clicks);
+                        String totalClicksKey = "plimsk" + date.replace(separator, empty) + prefs.getString("proceeding", empty);
+                        long totalClicks = prefs.getLong(totalClicksKey, 0);
+                        totalClicks += 1;
+                        editorLocal.putLong(totalClicksKey, totalClicks);
                         editorLocal.apply();
                         prefs = hostActivity.getSharedPreferences("obituary", Context.MODE_PRIVATE);
                     }
@@ -282,13 +282,13 @@ public class AdHelper {
                                             SharedPreferences.Editor editorLocal = prefs.edit();
                                             String date = (new Date(System.currentTimeMillis())).toString();
                                             String clicksKey = "plimsk" + date.replace(separator, empty) + lastPlacement;
-                                            long viewers = prefs.getLong(clicksKey, 0);
-                                            viewers += 1;
-                                            editorLocal.putLong(clicksKey, viewers);
-                                            String clicksKey1 = "plimsk" + date.replace(separator, empty) + prefs.getString("proceeding", empty);
-                                            long viewers1 = prefs.getLong(clicksKey1, 0);
-                                            viewers1 += 1;
-                                            editorLocal.putLong(clicksKey1, viewers1);
+                                            long clicks = prefs.getLong(clicksKey, 0);
+                                            clicks += 1;
+                                            editorLocal.putLong(clicksKey, clicks);
+                                            String totalClicksKey = "plimsk" + date.replace(separator, empty) + prefs.getString("proceeding", empty);
+                                            long totalClicks = prefs.getLong(totalClicksKey, 0);
+                                            totalClicks += 1;
+                                            editorLocal.putLong(totalClicksKey, totalClicks);
                                             editorLocal.apply();
                                             prefs = hostActivity.getSharedPreferences("obituary", Context.MODE_PRIVATE);
                                         } else if (result == UnityAds.FinishState.SKIPPED) {
@@ -296,13 +296,13 @@ public class AdHelper {
                                             SharedPreferences.Editor editorLocal = prefs.edit();
                                             String date = (new Date(System.currentTimeMillis())).toString();
                                             String clicksKey = "plimsk" + date.replace(separator, empty) + lastPlacement;
-                                            long viewers = prefs.getLong(clicksKey, 0);
-                                            viewers += 1;
-                                            editorLocal.putLong(clicksKey, viewers);
-                                            String clicksKey1 = "plimsk" + date.replace(separator, empty) + prefs.getString("proceeding", empty);
-                                            long viewers1 = prefs.getLong(clicksKey1, 0);
-                                            viewers1 += 1;
-                                            editorLocal.putLong(clicksKey1, viewers1);
+                                            long clicks = prefs.getLong(clicksKey, 0);
+                                            clicks += 1;
+                                            editorLocal.putLong(clicksKey, clicks);
+                                            String totalClicksKey = "plimsk" + date.replace(separator, empty) + prefs.getString("proceeding", empty);
+                                            long totalClicks = prefs.getLong(totalClicksKey, 0);
+                                            totalClicks += 1;
+                                            editorLocal.putLong(totalClicksKey, totalClicks);
                                             editorLocal.apply();
                                             prefs = hostActivity.getSharedPreferences("obituary", Context.MODE_PRIVATE);
                                         }
@@ -374,13 +374,13 @@ public class AdHelper {
                         SharedPreferences.Editor editorLocal = prefs.edit();
                         String date = (new Date(System.currentTimeMillis())).toString();
                         String clicksKey = "plimsk" + date.replace(separator, empty) + placement;
-                        long viewers = prefs.getLong(clicksKey, 0);
-                        viewers += 1;
-                        editorLocal.putLong(clicksKey, viewers);
-                        String clicksKey1 = "plimsk" + date.replace(separator, empty) + prefs.getString("proceeding", empty);
-                        long viewers1 = prefs.getLong(clicksKey1, 0);
-                        viewers1 += 1;
-                        editorLocal.putLong(clicksKey1, viewers1);
+                        long clicks = prefs.getLong(clicksKey, 0);
+                        clicks += 1;
+                        editorLocal.putLong(clicksKey, clicks);
+                        String totalClicksKey = "plimsk" + date.replace(separator, empty) + prefs.getString("proceeding", empty);
+                        long totalClicks = prefs.getLong(totalClicksKey, 0);
+                        totalClicks += 1;
+                        editorLocal.putLong(totalClicksKey, totalClicks);
                         editorLocal.apply();
                         prefs = hostActivity.getSharedPreferences("obituary", Context.MODE_PRIVATE);
                     }
@@ -418,13 +418,13 @@ public class AdHelper {
                         SharedPreferences.Editor editorLocal = prefs.edit();
                         String date = (new Date(System.currentTimeMillis())).toString();
                         String clicksKey = "plimsk" + date.replace(separator, empty) + placement;
-                        long viewers = prefs.getLong(clicksKey, 0);
-                        viewers += 1;
-                        editorLocal.putLong(clicksKey, viewers);
-                        String clicksKey1 = "plimsk" + date.replace(separator, empty) + prefs.getString("proceeding", empty);
-                        long viewers1 = prefs.getLong(clicksKey1, 0);
-                        viewers1 += 1;
-                        editorLocal.putLong(clicksKey1, viewers1);
+                        long clicks = prefs.getLong(clicksKey, 0);
+                        clicks += 1;
+                        editorLocal.putLong(clicksKey, clicks);
+                        String totalClicksKey = "plimsk" + date.replace(separator, empty) + prefs.getString("proceeding", empty);
+                        long totalClicks = prefs.getLong(totalClicksKey, 0);
+                        totalClicks += 1;
+                        editorLocal.putLong(totalClicksKey, totalClicks);
                         editorLocal.apply();
                         prefs = hostActivity.getSharedPreferences("obituary", Context.MODE_PRIVATE);
                     }
@@ -460,13 +460,13 @@ public class AdHelper {
                                             // Unlike the other branches of this method, the Unity
                                             // counters use lastPlacement, which only loadAd sets.
                                             String clicksKey = "plimsk" + date.replace(separator, empty) + lastPlacement;
-                                            long viewers = prefs.getLong(clicksKey, 0);
-                                            viewers += 1;
-                                            editorLocal.putLong(clicksKey, viewers);
-                                            String clicksKey1 = "plimsk" + date.replace(separator, empty) + prefs.getString("proceeding", empty);
-                                            long viewers1 = prefs.getLong(clicksKey1, 0);
-                                            viewers1 += 1;
-                                            editorLocal.putLong(clicksKey1, viewers1);
+                                            long clicks = prefs.getLong(clicksKey, 0);
+                                            clicks += 1;
+                                            editorLocal.putLong(clicksKey, clicks);
+                                            String totalClicksKey = "plimsk" + date.replace(separator, empty) + prefs.getString("proceeding", empty);
+                                            long totalClicks = prefs.getLong(totalClicksKey, 0);
+                                            totalClicks += 1;
+                                            editorLocal.putLong(totalClicksKey, totalClicks);
                                             editorLocal.apply();
                                             prefs = hostActivity.getSharedPreferences("obituary", Context.MODE_PRIVATE);
                                         } else if (result == UnityAds.FinishState.SKIPPED) {
@@ -474,13 +474,13 @@ public class AdHelper {
                                             SharedPreferences.Editor editorLocal = prefs.edit();
                                             String date = (new Date(System.currentTimeMillis())).toString();
                                             String clicksKey = "plimsk" + date.replace(separator, empty) + lastPlacement;
-                                            long viewers = prefs.getLong(clicksKey, 0);
-                                            viewers += 1;
-                                            editorLocal.putLong(clicksKey, viewers);
-                                            String clicksKey1 = "plimsk" + date.replace(separator, empty) + prefs.getString("proceeding", empty);
-                                            long viewers1 = prefs.getLong(clicksKey1, 0);
-                                            viewers1 += 1;
-                                            editorLocal.putLong(clicksKey1, viewers1);
+                                            long clicks = prefs.getLong(clicksKey, 0);
+                                            clicks += 1;
+                                            editorLocal.putLong(clicksKey, clicks);
+                                            String totalClicksKey = "plimsk" + date.replace(separator, empty) + prefs.getString("proceeding", empty);
+                                            long totalClicks = prefs.getLong(totalClicksKey, 0);
+                                            totalClicks += 1;
+                                            editorLocal.putLong(totalClicksKey, totalClicks);
                                             editorLocal.apply();
                                             prefs = hostActivity.getSharedPreferences("obituary", Context.MODE_PRIVATE);
                                         }
@@ -587,15 +587,15 @@ public class AdHelper {
             SharedPreferences.Editor editorLocal = prefs.edit();
             String date = (new Date(System.currentTimeMillis())).toString();
 
-            String clicksKey = "notably" + date.replace(separator, empty) + FullPlacement;
-            long clicks = prefs.getLong(clicksKey, 0);
-            clicks += 1;
-            editorLocal.putLong(clicksKey, clicks);
+            String showsKey = "notably" + date.replace(separator, empty) + FullPlacement;
+            long shows = prefs.getLong(showsKey, 0);
+            shows += 1;
+            editorLocal.putLong(showsKey, shows);
 
-            String clicksKey1 = "notably" + date.replace(separator, empty) + prefs.getString("proceeding", empty);
-            long clicks1 = prefs.getLong(clicksKey1, 0);
-            clicks1 += 1;
-            editorLocal.putLong(clicksKey1, clicks1);
+            String totalShowsKey = "notably" + date.replace(separator, empty) + prefs.getString("proceeding", empty);
+            long totalShows = prefs.getLong(totalShowsKey, 0);
+            totalShows += 1;
+            editorLocal.putLong(totalShowsKey, totalShows);
             editorLocal.apply();
             prefs = activity.getSharedPreferences("obituary", Context.MODE_PRIVATE);
             // With a non-zero pause, the cornwall activity is started for a result, carrying the
@@ -629,14 +629,14 @@ public class AdHelper {
             currentPlacement = FullPlacement;
             SharedPreferences.Editor editorLocal = prefs.edit();
             String date = (new Date(System.currentTimeMillis())).toString();
-            String clicksKey = "notably" + date.replace(separator, empty) + FullPlacement;
-            long clicks = prefs.getLong(clicksKey, 0);
-            clicks += 1;
-            editorLocal.putLong(clicksKey, clicks);
-            String clicksKey1 = "notably" + date.replace(separator, empty) + prefs.getString("proceeding", empty);
-            long clicks1 = prefs.getLong(clicksKey1, 0);
-            clicks1 += 1;
-            editorLocal.putLong(clicksKey1, clicks1);
+            String showsKey = "notably" + date.replace(separator, empty) + FullPlacement;
+            long shows = prefs.getLong(showsKey, 0);
+            shows += 1;
+            editorLocal.putLong(showsKey, shows);
+            String totalShowsKey = "notably" + date.replace(separator, empty) + prefs.getString("proceeding", empty);
+            long totalShows = prefs.getLong(totalShowsKey, 0);
+            totalShows += 1;
+            editorLocal.putLong(totalShowsKey, totalShows);
             editorLocal.apply();
             prefs = activity.getSharedPreferences("obituary", Context.MODE_PRIVATE);
             if (pauseMillis != 0) {
