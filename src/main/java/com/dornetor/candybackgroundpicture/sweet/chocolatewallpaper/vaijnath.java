@@ -286,8 +286,6 @@ public class vaijnath extends Activity {
 
                     if (AdHelper.currentPlacement.equals(entryPlacement)) {
                         stay = true;
-                    } else {
-                        AdHelper.currentPlacement.equals(preloadPlacement);
                     }
 
 
