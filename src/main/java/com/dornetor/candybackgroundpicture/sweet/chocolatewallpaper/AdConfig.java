@@ -1,13 +1,13 @@
 package com.dornetor.candybackgroundpicture.sweet.chocolatewallpaper;
 
 /**
- * Parses "threshold,reward,cap,offset,every,timeout,adType,adId". Fewer than eight comma-separated
- * fields leave every field zero or empty.
+ * Parses "threshold,clickLimit,cap,offset,every,timeout,adType,adId". Fewer than eight
+ * comma-separated fields leave every field zero or empty.
  */
 public class AdConfig {
 
     long threshold;
-    long reward;
+    long clickLimit;
     long cap;
     long offset;
     long every;
@@ -29,7 +29,7 @@ public class AdConfig {
                     && !parts[4].replace(" ", "").equals("")
             ) {
                 threshold = Long.parseLong(parts[0].replace(" ", ""));
-                reward = Long.parseLong(parts[1].replace(" ", ""));
+                clickLimit = Long.parseLong(parts[1].replace(" ", ""));
                 cap = Long.parseLong(parts[2].replace(" ", ""));
                 offset = Long.parseLong(parts[3].replace(" ", ""));
                 every = Long.parseLong(parts[4].replace(" ", ""));
@@ -43,7 +43,7 @@ public class AdConfig {
                 adId = parts[7].replace(" ", "");
             } else {
                 threshold = 0;
-                reward = 0;
+                clickLimit = 0;
                 cap = 0;
                 offset = 0;
                 every = 0;
@@ -53,7 +53,7 @@ public class AdConfig {
             }
         } else {
             threshold = 0;
-            reward = 0;
+            clickLimit = 0;
             cap = 0;
             offset = 0;
             every = 0;

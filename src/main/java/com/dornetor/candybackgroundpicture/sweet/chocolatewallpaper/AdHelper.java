@@ -106,9 +106,9 @@ public class AdHelper {
      * Every call raises the persistent "zorvath" counter, whether or not an ad is due. Example
      * with offset 2 and showAdAfterX 3: calls 1 and 2 return false; call 3 gives views 0 and
      * returns true; calls 4 and 5 return false; call 6 returns true. This holds only while the
-     * "fiberglass" count stays below MaxY.
+     * "fiberglass" count stays below viewCap.
      */
-    public static Boolean shouldShowAd(Activity activity, final String placement, Long offset, Long showAdAfterX, Long MaxY) {
+    public static Boolean shouldShowAd(Activity activity, final String placement, Long offset, Long showAdAfterX, Long viewCap) {
         prefs = activity.getSharedPreferences("obituary", Context.MODE_PRIVATE);
         SharedPreferences.Editor finalEditor = prefs.edit();
         String clicksKey = "zorvath" + placement;
@@ -122,7 +122,7 @@ public class AdHelper {
         Long views = clicks - offset - 1L;
         // clicks > offset is tested first, so the modulo never sees a negative views value.
         // showAdAfterX must be at least 1, or the modulo throws ArithmeticException.
-        if (clicks > offset && (views % showAdAfterX) == 0 && globalViews < MaxY) {
+        if (clicks > offset && (views % showAdAfterX) == 0 && globalViews < viewCap) {
             return true;
         } else {
             return false;

@@ -176,7 +176,7 @@ public class ugly extends Activity {
         // The && chain short-circuits left to right. shouldShowAd runs only after both counters are
         // under their limits, "sustained" is still 0 and "increments" is true.
         if (AdHelper.getNotablyCount(ugly.this, tilesPlacement) < adConfig.threshold &&
-                (AdHelper.getClickCount(ugly.this, tilesPlacement) < adConfig.reward && prefs.getLong("sustained",0)<1) &&
+                (AdHelper.getClickCount(ugly.this, tilesPlacement) < adConfig.clickLimit && prefs.getLong("sustained",0)<1) &&
                 (prefs.getBoolean("increments", false)) &&
                 AdHelper.shouldShowAd(ugly.this, tilesPlacement,adConfig.offset,adConfig.every,adConfig.cap)) {
             // setAdType is called before loadAd.

@@ -163,7 +163,7 @@ public class vaijnath extends Activity {
         // Decided now but acted on below, after the texts are filled in.
         boolean showEntryAd = false;
         if (AdHelper.getNotablyCount(vaijnath.this, entryPlacement) < adConfig.threshold &&
-                (AdHelper.getClickCount(vaijnath.this, entryPlacement) < adConfig.reward && prefs.getLong("sustained",0)<1) && (prefs.getBoolean("increments", false)) && AdHelper.shouldShowAd(vaijnath.this, entryPlacement, adConfig.offset, adConfig.every, adConfig.cap)) {
+                (AdHelper.getClickCount(vaijnath.this, entryPlacement) < adConfig.clickLimit && prefs.getLong("sustained",0)<1) && (prefs.getBoolean("increments", false)) && AdHelper.shouldShowAd(vaijnath.this, entryPlacement, adConfig.offset, adConfig.every, adConfig.cap)) {
             showEntryAd = true;
         }
 
@@ -241,7 +241,7 @@ public class vaijnath extends Activity {
         AdConfig preloadConfig = new AdConfig(config.mentoring32);
         // Unlike the entry ad check, this one has no shouldShowAd call.
         if (AdHelper.getNotablyCount(vaijnath.this, preloadPlacement) < preloadConfig.threshold &&
-                (AdHelper.getClickCount(vaijnath.this, preloadPlacement) < preloadConfig.reward && prefs.getLong("sustained",0)<1) &&
+                (AdHelper.getClickCount(vaijnath.this, preloadPlacement) < preloadConfig.clickLimit && prefs.getLong("sustained",0)<1) &&
                 (prefs.getBoolean("increments", false))) {
 
             AdHelper.setAdType(preloadConfig.adType);
@@ -307,7 +307,7 @@ public class vaijnath extends Activity {
                 AdConfig preloadConfig = new AdConfig(config.mentoring32);
 
                 if (AdHelper.getNotablyCount(vaijnath.this, preloadPlacement) < preloadConfig.threshold &&
-                        (AdHelper.getClickCount(vaijnath.this, preloadPlacement) < preloadConfig.reward && prefs.getLong("sustained",0)<1) &&
+                        (AdHelper.getClickCount(vaijnath.this, preloadPlacement) < preloadConfig.clickLimit && prefs.getLong("sustained",0)<1) &&
                         (prefs.getBoolean("increments", false))) {
 
                     // When isAdReady is true, destroyAds runs first, and nothing runs if
@@ -450,7 +450,7 @@ public class vaijnath extends Activity {
 
             AdConfig preloadConfig = new AdConfig(config.mentoring32);
             if (AdHelper.getNotablyCount(activity, preloadPlacement) < preloadConfig.threshold &&
-                    AdHelper.getClickCount(activity, preloadPlacement) < preloadConfig.reward && prefs.getLong("sustained",0)<1 &&
+                    AdHelper.getClickCount(activity, preloadPlacement) < preloadConfig.clickLimit && prefs.getLong("sustained",0)<1 &&
                     prefs.getBoolean("increments", false) &&
                     AdHelper.shouldShowAd(activity, preloadPlacement,preloadConfig.offset,preloadConfig.every,preloadConfig.cap)) {
 

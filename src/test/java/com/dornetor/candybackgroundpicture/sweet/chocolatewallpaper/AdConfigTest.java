@@ -10,7 +10,7 @@ public class AdConfigTest {
     public void parsesEightFieldsDroppingSpaces() {
         AdConfig config = new AdConfig(" 1, 2 ,3,4,0,6, AdMob ,ad id,extra");
         assertEquals(1, config.threshold);
-        assertEquals(2, config.reward);
+        assertEquals(2, config.clickLimit);
         assertEquals(3, config.cap);
         assertEquals(4, config.offset);
         assertEquals(1, config.every);
@@ -23,7 +23,7 @@ public class AdConfigTest {
     public void shortOrNonNumericConfigLeavesAllEmpty() {
         for (String value : new String[] {"1,2,3,4,5,6,admob", "1,x,3,4,5,6,admob,id"}) {
             AdConfig config = new AdConfig(value);
-            assertEquals(0, config.threshold + config.reward + config.cap + config.offset + config.every + config.timeout);
+            assertEquals(0, config.threshold + config.clickLimit + config.cap + config.offset + config.every + config.timeout);
             assertEquals("", config.adType + config.adId);
         }
     }
